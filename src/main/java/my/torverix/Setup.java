@@ -13,23 +13,23 @@ public class Setup extends Struct {
   /** final drive
   * A gearbox ratio.
   */
-  public final Float32 finaldrive = new Float32(this);
+  public final Float32 finaldrive = new Float32();
 
   /** __ignore01
   * Apparently these 4 bytes of a .SET file are ignored.
   */
-  public final Float32 __ignore01 = new Float32(this);
+  public final Float32 __ignore01 = new Float32();
 
   /** brake bias 0.x
   * Value is forward/reward.
   * 0.25 is mostly rear, 0.75 is mostly front. 
   * For example, 0.63399 is 63% front and 37% rear.
   */
-  public final Float32 brakebias = new Float32(this);
+  public final Float32 brakebias = new Float32();
 
   /** __ignore02
   */
-  public final Float32 __ignore02 = new Float32(this);
+  public final Float32 __ignore02 = new Float32();
 
   /** bumpf 0-10
   * A coefficient on dampening, bump is considered to be
@@ -37,11 +37,11 @@ public class Setup extends Struct {
   * between 0 and 10, one can probably conclude this is in
   * Newton-meters.
   */
-  public final Float32 bumpf = new Float32(this);
+  public final Float32 bumpf = new Float32();
 
   /** __ignore03
   */
-  public final Float32 __ignore03 = new Float32(this);
+  public final Float32 __ignore03 = new Float32();
 
   /** bumpr 0-10
   * a coefficient on dampening, bump is considered to be
@@ -49,41 +49,41 @@ public class Setup extends Struct {
   * between 0 and 10, one can probably conclude this is in
   * Newton-meters.
   */
-  public final Float32 bumpr = new Float32(this);
+  public final Float32 bumpr = new Float32();
 
   /** __ignore04
   */
-  public final Float32 __ignore04 = new Float32(this);
+  public final Float32 __ignore04 = new Float32();
 
   /** rebound front 0-10
   * A coefficient for suspension dampening. Rebound refers
   * to the extending of a suspension spring.
   */
-  public final Float32 reboundf = new Float32(this);
+  public final Float32 reboundf = new Float32();
 
   /** __ignore05
   */
-  public final Float32 __ignore05 = new Float32(this);
+  public final Float32 __ignore05 = new Float32();
 
   /** rebound rear 0-10
   * Suspension dampening coefficient. Rebound refers
   * to the extending of a suspension spring.
   */
-  public final Float32 reboundr = new Float32(this);
+  public final Float32 reboundr = new Float32();
 
   /** __ignore06
   */
-  public final Float32 __ignore06 = new Float32(this);
+  public final Float32 __ignore06 = new Float32();
 
   /** antirollf 0-10
   * Anti roll bar, or sway bar.
   */
-  public final Float32 antirollf = new Float32(this);
+  public final Float32 antirollf = new Float32();
 
   /** antirollr 0-10
   * Anti roll bar, or sway bar.
   */
-  public final Float32 antirollr = new Float32(this);
+  public final Float32 antirollr = new Float32();
 
   /** springsf
   * Front spring rate/ride height.
@@ -91,7 +91,7 @@ public class Setup extends Struct {
   * Note that this value is independent of the DIM springs related
   * setting in viper.ini.
   */
-  public final Float32 springsf = new Float32(this);
+  public final Float32 springsf = new Float32();
 
   /** springsr
   * Suspension spring rate/ride height.
@@ -99,7 +99,7 @@ public class Setup extends Struct {
   * Note that this value is independent of the DIM springs related
   * setting in viper.ini.
   */
-  public final Float32 springsr = new Float32(this);
+  public final Float32 springsr = new Float32();
 
   /** heights/wings
   * Ride height. Lower is ... lower and stiffer.
@@ -107,7 +107,7 @@ public class Setup extends Struct {
   * Note that this value is independent of the DIM springs related
   * setting in viper.ini.
   */
-  public final Float32 heightf_unscaled = new Float32(this);
+  public final Float32 heightf_unscaled = new Float32();
 
   /** heights/wings
   * Ride height. Lower is ... lower and stiffer.
@@ -115,39 +115,39 @@ public class Setup extends Struct {
   * Note that this value is independent of the DIM springs related
   * setting in viper.ini.
   */
-  public final Float32 heightr_unscaled = new Float32(this);
+  public final Float32 heightr_unscaled = new Float32();
 
   /** spoiler front 0-10
   */
-  public final Float32 spoilerf = new Float32(this);
+  public final Float32 spoilerf = new Float32();
 
   /** spoiler rear 0-10
   */
-  public final Float32 spoilerr = new Float32(this);
+  public final Float32 spoilerr = new Float32();
 
   /** gear I ratio.
   */
-  public final Float32 gearI = new Float32(this);
+  public final Float32 gearI = new Float32();
   
   /** gear II ratio
   */
-  public final Float32 gearII = new Float32(this);
+  public final Float32 gearII = new Float32();
   
   /** gear III ratio
   */
-  public final Float32 gearIII = new Float32(this);
+  public final Float32 gearIII = new Float32();
   
   /** gear IV ratio
   */
-  public final Float32 gearIV = new Float32(this);
+  public final Float32 gearIV = new Float32();
 
   /** gear V ratio
   */
-  public final Float32 gearV = new Float32(this);
+  public final Float32 gearV = new Float32();
   
   /** gear VI ratio
   */
-  public final Float32 gearVI = new Float32(this);
+  public final Float32 gearVI = new Float32();
   
   /** __ignore07
   * Apparently the next 16 bytes of a .SET file are ignored.
@@ -159,44 +159,44 @@ public class Setup extends Struct {
   * Note that this value is independent of the DIM tweaks-camber
   * related setting in viper.ini.
   */
-  public final Float32 camberf_unscaled = new Float32(this);
+  public final Float32 camberf_unscaled = new Float32();
 
   /** camber rear
   * Note that this value is independent of the DIM tweaks-camber
   * related setting in viper.ini.
   */
-  public final Float32 camberr_unscaled = new Float32(this);
+  public final Float32 camberr_unscaled = new Float32();
 
   /** toe-in front
   * Note that this value is independent of the DIM tweaks-camber
   * related setting in viper.ini.
   */
-  public final Float32 toeinf_unscaled = new Float32(this);
+  public final Float32 toeinf_unscaled = new Float32();
 
   /** toe-in rear
   */
-  public final Float32 toeinr_unscaled = new Float32(this);
+  public final Float32 toeinr_unscaled = new Float32();
 
   /** wheel lock 0-10
   */
-  public final Float32 wheellock_unscaled = new Float32(this);
+  public final Float32 wheellock_unscaled = new Float32();
 
   /** __ignore08
   * Apparently the next 4 bytes of a .SET file are ignored.
   */
-  public final Float32 __ignore08 = new Float32(this);
+  public final Float32 __ignore08 = new Float32();
 
   /** __ignore09
   * Apparently the next 4 bytes of a .SET file are ignored.
   */
-  public final Float32 __ignore09 = new Float32(this);
+  public final Float32 __ignore09 = new Float32();
 
   /** set up name field.
   * This doesn't need to be 64 characters long, but endpoint
   * files seem to always have it that big, so this app uses
   * the same size.
   */
-  public final UTF8String description = new UTF8String(this, 64);
+  public final UTF8String description = new UTF8String(64);
 
 
   /* construction */

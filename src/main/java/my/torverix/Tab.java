@@ -19,7 +19,7 @@ class Tab extends Struct {
 
     /** car name
     */
-    final UTF8String carName = new UTF8String(this, 34);
+    final UTF8String carName = new UTF8String(34);
 
 
   /* Struct overrides */

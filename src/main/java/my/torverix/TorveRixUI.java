@@ -214,7 +214,7 @@ public class TorveRixUI extends JFrame {
 		
 		// Adding the first key to the empty combo selects it and fires its handler, which sets
 		// selectedViperInstallation and the location field.
-		Enumeration<String> e = viperInstallations.installationList.keys();
+		Enumeration<String> e = (Enumeration) viperInstallations.installationList.keys();
 
 		while(e.hasMoreElements()) {
  			String t = null;
