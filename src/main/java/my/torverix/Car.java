@@ -37,8 +37,9 @@ public class Car implements java.io.Serializable {
             
             // does the file exist?  if not, try the other version . . . .
             FileInputStream fin;
-            // When the named file is missing, the same path with .CAR and .CAT swapped is tried
-            // instead. That path is uppercased, and carFile is replaced only if it opens.
+            // When the named file is missing, the car file in the same folder whose name, in any
+            // letter case, is this one with .CAR and .CAT swapped is tried instead, and carFile is
+            // replaced only if it opens.
             try {
                 fin = new FileInputStream(carFile);
             } catch (FileNotFoundException ex) {
@@ -48,8 +49,11 @@ public class Car implements java.io.Serializable {
                 else if (carFile.getName().toUpperCase().endsWith(".CAR"))
                     tryExtension = ".CAT";
 
-                File tempCarFile =
-                new File(carFile.getAbsolutePath().toUpperCase().replaceFirst(".CA[RT]$", tryExtension));
+                File tempCarFile = carFile;
+                File[] carFiles = carFile.getAbsoluteFile().getParentFile().listFiles(new CarFileFilter());
+                for (int i = 0; carFiles != null && i < carFiles.length; i++)
+                    if (carFiles[i].getName().toUpperCase().equals(carFile.getName().toUpperCase().replaceFirst(".CA[RT]$", tryExtension)))
+                        tempCarFile = carFiles[i];
                 try {
                     fin = new FileInputStream(tempCarFile);
                     carFile = tempCarFile;

@@ -14,14 +14,14 @@ public class Cars implements java.io.Serializable {
     }
     
     /**
-     * Reads every car file in the Data subdirectory of dir, whose path is built with a backslash
+     * Reads every car file in the Data subdirectory of dir, whose path is built with a "/"
      * separator. A loading window shows progress while each Car parses its file.
      */
     public Cars(String dir) {
         this();
 
         CarFileFilter cff = new CarFileFilter();
-        File viperdir = new File(dir+"\\Data");
+        File viperdir = new File(dir+"/Data");
         File[] carFiles = viperdir.listFiles(cff);
        
         JFrameLoading jfl = new JFrameLoading("car data");

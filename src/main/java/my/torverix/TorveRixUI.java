@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -364,7 +365,7 @@ public class TorveRixUI extends JFrame {
             }
         });
 
-        jButtonLaunchVR.setIcon(new javax.swing.ImageIcon("icons\\vipericon.GIF"));
+        jButtonLaunchVR.setIcon(new javax.swing.ImageIcon("icons/vipericon.GIF"));
         jButtonLaunchVR.setText("Launch Viper Racing");
         jButtonLaunchVR.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -425,7 +426,7 @@ public class TorveRixUI extends JFrame {
         );
 
         jPanelFranksTools.setBorder(BorderFactory.createTitledBorder("Pat's Tools"));
-        jButtonLaunchCarMan.setIcon(new javax.swing.ImageIcon("icons\\carman.GIF"));
+        jButtonLaunchCarMan.setIcon(new javax.swing.ImageIcon("icons/carman.GIF"));
         jButtonLaunchCarMan.setText("CarMan");
         jButtonLaunchCarMan.setHorizontalAlignment(SwingConstants.LEFT);
         jButtonLaunchCarMan.addActionListener(new java.awt.event.ActionListener() {
@@ -434,7 +435,7 @@ public class TorveRixUI extends JFrame {
             }
         });
 
-        jButtonLaunchTrackMan.setIcon(new javax.swing.ImageIcon("icons\\trackman.gif"));
+        jButtonLaunchTrackMan.setIcon(new javax.swing.ImageIcon("icons/trackman.gif"));
         jButtonLaunchTrackMan.setText("TrackMan");
         jButtonLaunchTrackMan.setHorizontalAlignment(SwingConstants.LEFT);
         jButtonLaunchTrackMan.setHorizontalTextPosition(SwingConstants.RIGHT);
@@ -444,7 +445,7 @@ public class TorveRixUI extends JFrame {
             }
         });
 
-        jButtonLaunchOptMan.setIcon(new javax.swing.ImageIcon("icons\\optman.gif"));
+        jButtonLaunchOptMan.setIcon(new javax.swing.ImageIcon("icons/optman.gif"));
         jButtonLaunchOptMan.setText("OptMan");
         jButtonLaunchOptMan.setHorizontalAlignment(SwingConstants.LEFT);
         jButtonLaunchOptMan.addActionListener(new java.awt.event.ActionListener() {
@@ -453,7 +454,7 @@ public class TorveRixUI extends JFrame {
             }
         });
 
-        jButtonLaunchLapMan.setIcon(new javax.swing.ImageIcon("icons\\lapman.GIF"));
+        jButtonLaunchLapMan.setIcon(new javax.swing.ImageIcon("icons/lapman.GIF"));
         jButtonLaunchLapMan.setText("LapMan");
         jButtonLaunchLapMan.setHorizontalAlignment(SwingConstants.LEFT);
         jButtonLaunchLapMan.addActionListener(new java.awt.event.ActionListener() {
@@ -462,7 +463,7 @@ public class TorveRixUI extends JFrame {
             }
         });
 
-        jButtonLaunchAICarMan.setIcon(new javax.swing.ImageIcon("icons\\aicarman.gif"));
+        jButtonLaunchAICarMan.setIcon(new javax.swing.ImageIcon("icons/aicarman.gif"));
         jButtonLaunchAICarMan.setText("AICarMan");
         jButtonLaunchAICarMan.setHorizontalAlignment(SwingConstants.LEFT);
         jButtonLaunchAICarMan.addActionListener(new java.awt.event.ActionListener() {
@@ -1353,13 +1354,13 @@ public class TorveRixUI extends JFrame {
 	 */
 	private void jButtonLaunchCarManActionPerformed(ActionEvent evt) {
 		try {
-			Runtime.getRuntime().exec(jTextFieldViperInstLoc.getText() + "\\Data\\carman.exe", null, new File(jTextFieldViperInstLoc.getText() + "\\Data"));
+			Runtime.getRuntime().exec(new String[] {jTextFieldViperInstLoc.getText() + "/Data/CarMan.exe"}, null, new File(jTextFieldViperInstLoc.getText() + "/Data"));
 		} catch(IOException e) { System.err.println("IOException: " + e.getMessage()); }
 	}
 
 	private void jButtonLaunchTrackManActionPerformed(ActionEvent evt) {
 		try {
-			Runtime.getRuntime().exec(jTextFieldViperInstLoc.getText() + "\\Data\\trackman.exe", null, new File(jTextFieldViperInstLoc.getText() + "\\Data"));
+			Runtime.getRuntime().exec(new String[] {jTextFieldViperInstLoc.getText() + "/Data/TrackMan.exe"}, null, new File(jTextFieldViperInstLoc.getText() + "/Data"));
 		} catch(IOException e) { System.err.println("IOException: " + e.getMessage()); }
 	}
 
@@ -1368,27 +1369,27 @@ public class TorveRixUI extends JFrame {
 	 */
 	private void jButtonLaunchOptManActionPerformed(ActionEvent evt) {
 		try {
-			Runtime.getRuntime().exec(jTextFieldViperInstLoc.getText() + "\\Config\\optman.exe", null, new File(jTextFieldViperInstLoc.getText() + "\\Config"));
+			Runtime.getRuntime().exec(new String[] {jTextFieldViperInstLoc.getText() + "/Config/OptMan.exe"}, null, new File(jTextFieldViperInstLoc.getText() + "/Config"));
 		} catch(IOException e) { System.err.println("IOException: " + e.getMessage()); }
 	}
 
 	/**
-	 * A configured LapMan location takes precedence over Data\lapman.exe. Either one runs with the
+	 * A configured LapMan location takes precedence over Data/LapMan.exe. Either one runs with the
 	 * Data folder as working directory.
 	 */
 	private void jButtonLaunchLapManActionPerformed(ActionEvent evt) {
 		try {
 			String lapManLocation;
 			if(jTextFieldLapManLocation.getText().length() > 0) lapManLocation = jTextFieldLapManLocation.getText();
-			else lapManLocation = jTextFieldViperInstLoc.getText() + "\\Data\\lapman.exe";
+			else lapManLocation = jTextFieldViperInstLoc.getText() + "/Data/LapMan.exe";
 
-			Runtime.getRuntime().exec(lapManLocation, null, new File(jTextFieldViperInstLoc.getText() + "\\Data"));
+			Runtime.getRuntime().exec(new String[] {lapManLocation}, null, new File(jTextFieldViperInstLoc.getText() + "/Data"));
 		} catch(IOException e) { System.err.println("IOException: " + e.getMessage()); }
 	}
 
 	private void jButtonLaunchAICarManActionPerformed(ActionEvent evt) {
 		try {
-			Runtime.getRuntime().exec(jTextFieldViperInstLoc.getText() + "\\Data\\aicarman.exe", null, new File(jTextFieldViperInstLoc.getText() + "\\Data"));
+			Runtime.getRuntime().exec(new String[] {jTextFieldViperInstLoc.getText() + "/Data/AICarMan.exe"}, null, new File(jTextFieldViperInstLoc.getText() + "/Data"));
 		} catch(IOException e) { System.err.println("IOException: " + e.getMessage()); }
 	}
 
@@ -1486,13 +1487,18 @@ public class TorveRixUI extends JFrame {
 	 */
 	private void jButtonLaunchVRActionPerformed(ActionEvent evt) {
 		try {
-			Runtime.getRuntime().exec(jTextFieldViperInstLoc.getText() + "\\Viper Racing.exe " + jTextFieldCommandLineOptions.getText());
+			// The executable's path is one argument and each option another, so spaces in either
+			// split nothing else.
+			Vector<String> command = new Vector<String>(Arrays.asList(jTextFieldCommandLineOptions.getText().trim().split("\\s+")));
+			command.remove("");
+			command.add(0, jTextFieldViperInstLoc.getText() + "/Viper Racing.exe");
+			Runtime.getRuntime().exec(command.toArray(new String[0]));
 		} catch(IOException e) { System.err.println("IOException: " + e.getMessage()); }
 	}
 
 	private void jButtonExploreActionPerformed(ActionEvent evt) {
 		try {
-			Runtime.getRuntime().exec("explorer.exe " + jTextFieldViperInstLoc.getText());
+			Runtime.getRuntime().exec(new String[] {"explorer.exe", jTextFieldViperInstLoc.getText()});
 		} catch(IOException e) { System.err.println("IOException launching Windows Explorer: " + e.getMessage()); }
 	}
 
@@ -1875,42 +1881,42 @@ public class TorveRixUI extends JFrame {
 		
 		if(location != null) {
 			File f = null;
-			f = new File(location + "\\Viper Racing.exe");
+			f = new File(location + "/Viper Racing.exe");
 			if(f.exists()) {
 				jButtonLaunchVR.setEnabled(true);
 				jButtonLaunchVR.setToolTipText("Start Viper Racing now from the selected installation location");
-			} else jButtonLaunchVR.setToolTipText(location + "\\Viper Racing.exe is missing");
+			} else jButtonLaunchVR.setToolTipText(location + "/Viper Racing.exe is missing");
 
-			f = new File(location + "\\Data\\AICarMan.exe");
+			f = new File(location + "/Data/AICarMan.exe");
 			if(f.exists()) {
 				jButtonLaunchAICarMan.setEnabled(true);
 				jButtonLaunchAICarMan.setToolTipText("Use AICarMan to select an AI car");
-			} else jButtonLaunchAICarMan.setToolTipText(location + "\\Data\\AICarMan.exe is missing");
+			} else jButtonLaunchAICarMan.setToolTipText(location + "/Data/AICarMan.exe is missing");
 			
-			f = new File(location + "\\Data\\CarMan.exe");
+			f = new File(location + "/Data/CarMan.exe");
 			if(f.exists()) {
 				jButtonLaunchCarMan.setEnabled(true);
 				jButtonLaunchCarMan.setToolTipText("Use CarMan to activate and deactivate add-on cars");
-			} else jButtonLaunchCarMan.setToolTipText(location + "\\Data\\CarMan.exe is missing");
+			} else jButtonLaunchCarMan.setToolTipText(location + "/Data/CarMan.exe is missing");
 			
 			if(jTextFieldLapManLocation.getText().length() > 0) f = new File(jTextFieldLapManLocation.getText());
-			else f = new File(location + "\\Data\\LapMan.exe");
+			else f = new File(location + "/Data/LapMan.exe");
 			if(f.exists()) {
 				jButtonLaunchLapMan.setEnabled(true);
 				jButtonLaunchLapMan.setToolTipText("Use LapMan to set number of laps and enable mirror in F5 view");
-			} else jButtonLaunchLapMan.setToolTipText(location + "\\Data\\LapMan.exe is missing");
+			} else jButtonLaunchLapMan.setToolTipText(location + "/Data/LapMan.exe is missing");
 
-			f = new File(location + "\\Config\\OptMan.exe");
+			f = new File(location + "/Config/OptMan.exe");
 			if(f.exists()) {
 				jButtonLaunchOptMan.setEnabled(true);
 				jButtonLaunchOptMan.setToolTipText("Use OptMan to set various extra game options");
-			} else jButtonLaunchOptMan.setToolTipText(location + "\\Config\\OptMan.exe is missing");
+			} else jButtonLaunchOptMan.setToolTipText(location + "/Config/OptMan.exe is missing");
 
-			f = new File(location + "\\Data\\TrackMan.exe");
+			f = new File(location + "/Data/TrackMan.exe");
 			if(f.exists()) {
 				jButtonLaunchTrackMan.setEnabled(true);
 				jButtonLaunchTrackMan.setToolTipText("Use TrackMan to activate and deactivate add-on tracks");
-			} else jButtonLaunchTrackMan.setToolTipText(location + "\\Data\\TrackMan.exe is missing");
+			} else jButtonLaunchTrackMan.setToolTipText(location + "/Data/TrackMan.exe is missing");
 			
 		}
 		

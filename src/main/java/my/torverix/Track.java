@@ -63,15 +63,15 @@ public class Track {
     replacedTrackName = "";
     // default to track's CSU file 
     csuFile = new File(trackFile.getParentFile().getParent() + 
-                                        "\\Config\\Setups\\" + baseName +
+                                        "/Config/Setups/" + baseName +
                                         ".csu");
     // Setup files sit beside the Data folder's parent, not in it. For example,
     // C:\Viper\Data\limbo.trk gives C:\Viper\Config\Setups\limbo.set.
     setFile = new File(trackFile.getParentFile().getParent() + 
-                                        "\\Config\\Setups\\" + baseName +
+                                        "/Config/Setups/" + baseName +
                                         ".set");
     htmlFile = new File(trackFile.getParentFile().getParent() + 
-                                        "\\Config\\Setups\\" + baseName +
+                                        "/Config/Setups/" + baseName +
                                         ".html");
     
     System.out.println(descName + " originally using " + csuFile.getAbsoluteFile() + " as CSU file");
@@ -101,13 +101,13 @@ public class Track {
                                    replacedTrackName + ")");
       }
         csuFile = new File(trackFile.getParentFile().getParent() + 
-                                            "\\Config\\Setups\\" + replacedTrackName +
+                                            "/Config/Setups/" + replacedTrackName +
                                             ".csu");
         setFile = new File(trackFile.getParentFile().getParent() + 
-                                            "\\Config\\Setups\\" + replacedTrackName +
+                                            "/Config/Setups/" + replacedTrackName +
                                             ".set");
         htmlFile = new File(trackFile.getParentFile().getParent() + 
-                                            "\\Config\\Setups\\" + replacedTrackName +
+                                            "/Config/Setups/" + replacedTrackName +
                                             ".html");
       
       System.out.println(descName + " now using " + csuFile.getAbsoluteFile() + " as CSU file");
@@ -121,13 +121,13 @@ public class Track {
   public void useBackupSetupLocations() {
     // Paths use the current baseName, so it must already hold the wanted name before this call.
     csuFile = new File(trackFile.getParentFile().getParent()
-                              + "\\Config\\Setups\\" + baseName
+                              + "/Config/Setups/" + baseName
                               + ".bkc");
     setFile = new File(trackFile.getParentFile().getParent()
-                              + "\\Config\\Setups\\" + baseName
+                              + "/Config/Setups/" + baseName
                               + ".bks");
     htmlFile = new File(trackFile.getParentFile().getParent()
-                              + "\\Config\\Setups\\" + baseName
+                              + "/Config/Setups/" + baseName
                               + ".bkh");
     System.out.println(trackFile.getName() + " finally using " + csuFile.getAbsoluteFile() + " as CSU file");
   }

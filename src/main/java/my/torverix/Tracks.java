@@ -22,10 +22,10 @@ public class Tracks {
     super();
     tracks = new ArrayList();
     TrackFileFilter tff = new TrackFileFilter();
-    File viperdir = new File(dir + "\\Data");
+    File viperdir = new File(dir + "/Data");
     Track thisTrack = null;
 
-    // Needs dir + "\Data" to be a readable directory; otherwise listFiles returns null and the
+    // Needs dir + "/Data" to be a readable directory; otherwise listFiles returns null and the
     // loop below throws NullPointerException.
     trackFiles = viperdir.listFiles(tff);
     System.out.println("Tracks object created for directory " + dir);
@@ -72,7 +72,7 @@ public class Tracks {
   public ArrayList tracks = null;
 
   /** list of track files.
-  * Track files found in dir + "\\Data". This member is made
+  * Track files found in dir + "/Data". This member is made
   * public so that the method which is filtering track files has 
   * flexible access to the member data.
   */

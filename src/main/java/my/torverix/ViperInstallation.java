@@ -29,7 +29,7 @@ public class ViperInstallation implements Serializable {
         this.description = description;
         this.cars = new Cars(location);
         this.tracks = new Tracks(location);
-        dataDir = new File(location + "\\Data");
+        dataDir = new File(location + "/Data");
         // Baseline for dataDirModified(): later changes to Data are measured against this time.
         dataDirLastModified = dataDir.lastModified();
     }
@@ -73,7 +73,7 @@ public class ViperInstallation implements Serializable {
         // Tracks are rescanned rather than stored, and the modification baseline becomes the time
         // of loading.
         this.tracks = new Tracks(location);
-        dataDir = new File(location + "\\Data");
+        dataDir = new File(location + "/Data");
         dataDirLastModified = dataDir.lastModified();
     }
     

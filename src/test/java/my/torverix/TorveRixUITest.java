@@ -1,18 +1,30 @@
 package my.torverix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 
-import javax.swing.JComboBox;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** The jobs, through the window, in the tests' working folder. */
 public class TorveRixUITest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private TorveRixUI ui;
 
     @Before
@@ -25,13 +37,34 @@ public class TorveRixUITest {
         Ui.close(ui);
     }
 
+    /** Saves a TorveRix.dat that holds each installation under its folder's name. */
+    static void saveDat(String options, String lapMan, File... installations) throws Exception {
+        ViperInstallations v = new ViperInstallations();
+        for (File f : installations) v.installationList.put(f.getName(), new ViperInstallation(f.getPath(), f.getName()));
+        v.commandLineOptions = options;
+        v.lapManLocation = lapMan;
+        v.saveToDat();
+    }
+
+    /** Opens the window on a saved copy of the stand-in installation, called "viper". */
+    private File openOnStubs(String options, String lapMan) throws Exception {
+        File viper = Ui.copyStubs(tmp.newFolder("viper"));
+        saveDat(options, lapMan, viper);
+        ui = Ui.open();
+        return viper;
+    }
+
+    private static HashSet<String> set(String... items) {
+        return new HashSet<>(Arrays.asList(items));
+    }
+
     @Test
     public void startShowsTheWindowWithTheSavedData() throws Exception {
         new ViperInstallations().saveToDat();
         ui = Ui.open();
         assertTrue(ui.isShowing());
         assertEquals("TorveRix 0.5", ui.getTitle());
-        assertEquals(0, ((JComboBox) Ui.get(ui, "jComboBoxViperInstDesc")).getItemCount());
+        assertEquals(0, Ui.items(ui, "jComboBoxViperInstDesc").size());
     }
 
     @Test
@@ -39,14 +72,134 @@ public class TorveRixUITest {
         ui = Ui.open(Ui.click("Yes"));
         assertTrue(Ui.messages.get(0).contains("Data file \"TorveRix.dat\" not located, continue?"));
         assertTrue(ui.isShowing());
-        assertEquals(0, ((JComboBox) Ui.get(ui, "jComboBoxViperInstDesc")).getItemCount());
+        assertEquals(0, Ui.items(ui, "jComboBoxViperInstDesc").size());
 
         Ui.trapExit();
-        Throwable t = Ui.run(new Ui.Callable() {
-            public void call() {
-                new TorveRixUI();
-            }
-        }, Ui.click("No"));
+        Throwable t = Ui.attempt(TorveRixUI::new, Ui.click("No"));
         assertEquals("exit 0", t.getMessage());
+    }
+
+    @Test
+    public void addReadsTheInstallationAndSavesTheProfile() throws Exception {
+        File viper = Ui.copyStubs(tmp.newFolder("viper"));
+        ui = Ui.open(Ui.click("Yes"));
+        Ui.click(ui, "jButtonAdd", Ui.choose(new File(viper, "Viper Racing.exe")), Ui.type("Stand-in"));
+        assertEquals("Select Viper Racing Executable", Ui.messages.get(0));
+        assertEquals(Arrays.asList("Stand-in"), Ui.items(ui, "jComboBoxViperInstDesc"));
+        assertEquals(viper.getPath(), ((JTextField) Ui.get(ui, "jTextFieldViperInstLoc")).getText());
+        assertEquals(set("viper - Viper GTS-R", "rt10 - Viper RT/10"), new HashSet<>(Ui.items(ui, "jComboBoxCar")));
+        assertEquals(set("Ridge Valley (replacing Dayton)", "Dayton", "Castlegreen"), new HashSet<>(Ui.items(ui, "jComboBoxTrack")));
+        ViperInstallations saved = new ViperInstallations();
+        saved.loadFromDat();
+        assertEquals(viper.getPath(), ((ViperInstallation) saved.installationList.get("Stand-in")).location);
+    }
+
+    @Test
+    public void emptyOrCancelledDescriptionAddsNothing() throws Exception {
+        File exe = new File(Ui.copyStubs(tmp.newFolder("viper")), "Viper Racing.exe");
+        ui = Ui.open(Ui.click("Yes"));
+        Ui.click(ui, "jButtonAdd", Ui.choose(exe), Ui.type(""), Ui.click("OK"));
+        assertTrue(Ui.messages.get(2).endsWith("Invalid description entered."));
+        Ui.click(ui, "jButtonAdd", Ui.choose(exe), Ui.click("Cancel"), Ui.click("OK"));
+        assertTrue(Ui.messages.get(2).endsWith("Invalid description entered."));
+        assertEquals(0, Ui.items(ui, "jComboBoxViperInstDesc").size());
+        assertFalse(new File("TorveRix.dat").exists());
+    }
+
+    @Test
+    public void choosingAnInstallationEnablesTheButtonsWhoseExecutablesExist() throws Exception {
+        File full = Ui.copyStubs(tmp.newFolder("full"));
+        File part = Ui.copyStubs(tmp.newFolder("part"));
+        new File(part, "Data/CarMan.exe").delete();
+        new File(part, "Config/OptMan.exe").delete();
+        new File(part, "Data/rt10.cat").delete();
+        saveDat("", "", full, part);
+        ui = Ui.open();
+        String[] buttons = {"jButtonLaunchVR", "jButtonLaunchAICarMan", "jButtonLaunchCarMan", "jButtonLaunchLapMan", "jButtonLaunchOptMan", "jButtonLaunchTrackMan"};
+        Ui.select(ui, "jComboBoxViperInstDesc", "full");
+        assertEquals(full.getPath(), ((JTextField) Ui.get(ui, "jTextFieldViperInstLoc")).getText());
+        for (String b : buttons) assertTrue(b, ((JButton) Ui.get(ui, b)).isEnabled());
+        assertEquals(2, Ui.items(ui, "jComboBoxCar").size());
+
+        Ui.select(ui, "jComboBoxViperInstDesc", "part");
+        assertEquals(part.getPath(), ((JTextField) Ui.get(ui, "jTextFieldViperInstLoc")).getText());
+        for (String b : buttons) {
+            JButton button = Ui.get(ui, b);
+            boolean missing = b.endsWith("CarMan") && !b.endsWith("AICarMan") || b.endsWith("OptMan");
+            assertEquals(b, !missing, button.isEnabled());
+        }
+        assertEquals(part + "/Data/CarMan.exe is missing", ((JButton) Ui.get(ui, "jButtonLaunchCarMan")).getToolTipText());
+        assertEquals(part + "/Config/OptMan.exe is missing", ((JButton) Ui.get(ui, "jButtonLaunchOptMan")).getToolTipText());
+        assertEquals(Arrays.asList("viper - Viper GTS-R"), Ui.items(ui, "jComboBoxCar"));
+    }
+
+    @Test
+    public void launchStartsTheGameWithEachOptionAsAnArgument() throws Exception {
+        File viper = openOnStubs("-nocanary  -window", "");
+        Ui.click(ui, "jButtonLaunchVR");
+        Ui.waitForLog(viper, "Viper Racing.exe [-nocanary] [-window] in " + new File("").getAbsolutePath());
+    }
+
+    @Test
+    public void eachToolStartsInItsWorkingFolder() throws Exception {
+        File viper = Ui.copyStubs(tmp.newFolder("viper"));
+        File lapMan = new File(viper, "Config/LapMan.exe");
+        Files.move(new File(viper, "Data/LapMan.exe").toPath(), lapMan.toPath());
+        saveDat("", lapMan.getPath(), viper);
+        ui = Ui.open();
+        for (String tool : new String[] {"CarMan", "TrackMan", "LapMan", "OptMan", "AICarMan"}) {
+            Ui.click(ui, "jButtonLaunch" + tool);
+            Ui.waitForLog(viper, tool + ".exe in " + viper + (tool.equals("OptMan") ? "/Config" : "/Data"));
+        }
+    }
+
+    @Test
+    public void exploreOpensTheInstallationFolder() throws Exception {
+        File viper = openOnStubs("", "");
+        Ui.click(ui, "jButtonExplore");
+        Ui.waitForLog(viper, "explorer.exe [" + viper + "]");
+    }
+
+    @Test
+    public void carsShowTheirFiguresAndRefreshRereadsTheDataFolder() throws Exception {
+        File viper = openOnStubs("", "");
+        Ui.select(ui, "jComboBoxCar", "rt10 - Viper RT/10");
+        assertEquals("400 HP @ 4600 rpm", ((JLabel) Ui.get(ui, "jLabelMaxHPValue")).getText());
+        assertEquals("450 lb. ft. @ 3600 rpm", ((JLabel) Ui.get(ui, "jLabelMaxTorqueValue")).getText());
+
+        Files.copy(new File(viper, "Data/rt10.cat").toPath(), new File(viper, "Data/acr.car").toPath());
+        Ui.click(ui, "jButtonRefreshCarList");
+        assertEquals(set("viper - Viper GTS-R", "rt10 - Viper RT/10", "acr - Viper RT/10"), new HashSet<>(Ui.items(ui, "jComboBoxCar")));
+    }
+
+    @Test
+    public void carRenamedBetweenCarAndCatIsStillFound() throws Exception {
+        File viper = openOnStubs("", "");
+        Ui.close(ui);
+        new File(viper, "Data/viper.car").renameTo(new File(viper, "Data/viper.cat"));
+        new File(viper, "Data/rt10.cat").renameTo(new File(viper, "Data/RT10.CAR"));
+        ui = Ui.open();
+        Ui.select(ui, "jComboBoxCar", "viper - Viper GTS-R");
+        assertEquals("650 HP @ 6000 rpm", ((JLabel) Ui.get(ui, "jLabelMaxHPValue")).getText());
+        Ui.select(ui, "jComboBoxCar", "rt10 - Viper RT/10");
+        assertEquals("400 HP @ 4600 rpm", ((JLabel) Ui.get(ui, "jLabelMaxHPValue")).getText());
+    }
+
+    @Test
+    public void tracksShowTheirNamesAndReplacementsUseTheReplacedSetups() throws Exception {
+        File viper = openOnStubs("", "");
+        assertEquals(set("Ridge Valley (replacing Dayton)", "Dayton", "Castlegreen"), new HashSet<>(Ui.items(ui, "jComboBoxTrack")));
+        JList<?> setups = Ui.get(ui, "jListSetupList");
+        Ui.select(ui, "jComboBoxTrack", "Ridge Valley (replacing Dayton)");
+        assertEquals("<html><b>Current:</b> Dayton current</html>", setups.getModel().getElementAt(0));
+        assertEquals("<html><b>Slot 8:</b> Dayton 8</html>", setups.getModel().getElementAt(8));
+        Ui.select(ui, "jComboBoxTrack", "Dayton");
+        assertEquals("<html><b>Current:</b> Dayton backup current</html>", setups.getModel().getElementAt(0));
+
+        new File(viper, "Data/heaven.tra").delete();
+        new File(viper, "Data").setLastModified(System.currentTimeMillis() + 10000);
+        Ui.select(ui, "jComboBoxTrack", "Castlegreen", Ui.click("OK"));
+        assertTrue(Ui.messages.get(0).endsWith("Data directory change detected, refreshing track list."));
+        assertEquals(set("Ridge Valley (replacing Dayton)", "Dayton"), new HashSet<>(Ui.items(ui, "jComboBoxTrack")));
     }
 }

@@ -1,21 +1,28 @@
 package my.torverix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -32,37 +39,36 @@ class Ui {
         void on(JDialog dialog) throws Exception;
     }
 
-    /** Messages of the dialogs answered by the last run, in order. */
-    static final List<String> messages = new ArrayList<String>();
+    interface Action {
+        void run() throws Exception;
+    }
 
-    static Answer click(final String button) {
-        return new Answer() {
-            public void on(JDialog dialog) {
-                press(dialog, button);
-            }
-        };
+    /** Messages of the dialogs answered by the last run, in order. */
+    static final List<String> messages = new ArrayList<>();
+
+    private static final PrintStream OUT = System.out;
+    private static final PrintStream ERR = System.err;
+
+    static Answer click(String button) {
+        return dialog -> press(dialog, button);
     }
 
     /** Types into an input dialog, then presses OK. */
-    static Answer type(final String text) {
-        return new Answer() {
-            public void on(JDialog dialog) {
-                find(dialog, JTextField.class).setText(text);
-                press(dialog, "OK");
-            }
+    static Answer type(String text) {
+        return dialog -> {
+            find(dialog, JTextField.class).setText(text);
+            press(dialog, "OK");
         };
     }
 
     /** Picks a file in a file chooser, once its filter has shown it. */
-    static Answer choose(final File file) {
-        return new Answer() {
-            public void on(JDialog dialog) {
-                JFileChooser fc = find(dialog, JFileChooser.class);
-                messages.add(fc.getDialogTitle());
-                if (!fc.getFileFilter().accept(file)) fail("the chooser hides " + file);
-                fc.setSelectedFile(file);
-                fc.approveSelection();
-            }
+    static Answer choose(File file) {
+        return dialog -> {
+            JFileChooser fc = find(dialog, JFileChooser.class);
+            messages.add(fc.getDialogTitle());
+            assertTrue("the chooser shows " + file, fc.getFileFilter().accept(file));
+            fc.setSelectedFile(file);
+            fc.approveSelection();
         };
     }
 
@@ -70,88 +76,76 @@ class Ui {
      * Runs the action on the event thread and answers each dialog it shows with the next answer.
      * Returns what the action threw, or null.
      */
-    static Throwable run(final Callable action, Answer... answers) throws Exception {
+    static Throwable attempt(Action action, Answer... answers) throws Exception {
         messages.clear();
-        final CountDownLatch done = new CountDownLatch(1);
-        final Throwable[] thrown = new Throwable[1];
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                try {
-                    action.call();
-                } catch (Throwable t) {
-                    thrown[0] = t;
-                } finally {
-                    done.countDown();
-                }
+        CountDownLatch done = new CountDownLatch(1);
+        Throwable[] thrown = new Throwable[1];
+        SwingUtilities.invokeLater(() -> {
+            try {
+                action.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            } finally {
+                done.countDown();
             }
         });
         int next = 0;
         long end = System.currentTimeMillis() + 30000;
         while (!done.await(50, TimeUnit.MILLISECONDS)) {
-            if (System.currentTimeMillis() > end) fail("the event thread did not finish; dialogs: " + messages);
-            final JDialog dialog = showingDialog();
+            assertTrue("the event thread finishes; dialogs: " + messages, System.currentTimeMillis() < end);
+            JDialog dialog = showingDialog();
             if (dialog == null) continue;
             if (next == answers.length) fail("unexpected dialog: " + message(dialog));
-            JOptionPane pane = find(dialog, JOptionPane.class);
-            if (pane != null) messages.add(message(dialog));
-            final Answer answer = answers[next++];
-            final Exception[] failed = new Exception[1];
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    try {
-                        answer.on(dialog);
-                    } catch (Exception e) {
-                        failed[0] = e;
-                    } catch (AssertionError e) {
-                        failed[0] = new Exception(e.getMessage());
-                    }
+            if (find(dialog, JOptionPane.class) != null) messages.add(message(dialog));
+            Answer answer = answers[next++];
+            Throwable[] failed = new Throwable[1];
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    answer.on(dialog);
+                } catch (Throwable t) {
+                    failed[0] = t;
                 }
             });
             while (dialog.isShowing() && failed[0] == null && System.currentTimeMillis() < end) Thread.sleep(20);
-            if (failed[0] != null) throw failed[0];
+            if (failed[0] != null) throw new Exception(failed[0]);
         }
-        assertEquals("dialogs answered", answers.length, next);
+        assertEquals("dialogs answered " + messages, answers.length, next);
         return thrown[0];
     }
 
-    interface Callable {
-        void call() throws Exception;
+    /** As attempt, and fails the test when the action throws. */
+    static void run(Action action, Answer... answers) throws Exception {
+        Throwable t = attempt(action, answers);
+        if (t != null) throw new Exception(t);
     }
 
     /** Builds the main window and shows it, answering the start's dialogs. */
     static TorveRixUI open(Answer... answers) throws Exception {
-        final TorveRixUI[] ui = new TorveRixUI[1];
-        Throwable t = run(new Callable() {
-            public void call() {
-                ui[0] = new TorveRixUI();
-                ui[0].setVisible(true);
-            }
+        TorveRixUI[] ui = new TorveRixUI[1];
+        run(() -> {
+            ui[0] = new TorveRixUI();
+            ui[0].setVisible(true);
         }, answers);
-        if (t != null) throw new Exception(t);
         return ui[0];
     }
 
-    /** Clicks a button of the window on the event thread. */
+    /** Clicks a button of the window. */
     static void click(TorveRixUI ui, String button, Answer... answers) throws Exception {
-        final AbstractButton b = get(ui, button);
-        Throwable t = run(new Callable() {
-            public void call() {
-                b.doClick();
-            }
-        }, answers);
-        if (t != null) throw new Exception(t);
+        AbstractButton b = get(ui, button);
+        run(b::doClick, answers);
     }
 
-    /** Calls a method of the window on the event thread. */
-    static void call(final Object ui, final String method, Answer... answers) throws Exception {
-        Throwable t = run(new Callable() {
-            public void call() throws Exception {
-                Method m = ui.getClass().getDeclaredMethod(method);
-                m.setAccessible(true);
-                m.invoke(ui);
-            }
-        }, answers);
-        if (t != null) throw new Exception(t);
+    /** Selects an entry of one of the window's combos, as a user's choice. */
+    static void select(TorveRixUI ui, String combo, String item, Answer... answers) throws Exception {
+        JComboBox<?> c = get(ui, combo);
+        run(() -> c.setSelectedItem(item), answers);
+    }
+
+    /** Calls a no-argument method of the window. */
+    static void call(Object ui, String method, Answer... answers) throws Exception {
+        Method m = ui.getClass().getDeclaredMethod(method);
+        m.setAccessible(true);
+        run(() -> m.invoke(ui), answers);
     }
 
     @SuppressWarnings("unchecked")
@@ -161,18 +155,42 @@ class Ui {
         return (T) f.get(ui);
     }
 
-    static void close(final TorveRixUI ui) throws Exception {
-        if (ui != null) SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                ui.dispose();
-            }
-        });
+    static List<String> items(TorveRixUI ui, String combo) throws Exception {
+        JComboBox<?> c = get(ui, combo);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < c.getItemCount(); i++) items.add(c.getItemAt(i).toString());
+        return items;
+    }
+
+    static void close(TorveRixUI ui) throws Exception {
+        if (ui != null) SwingUtilities.invokeAndWait(ui::dispose);
+        // The window saves TorveRix.dat on its closed event, which dispose only queues.
+        SwingUtilities.invokeAndWait(() -> { });
         System.setOut(OUT);
         System.setErr(ERR);
     }
 
-    private static final java.io.PrintStream OUT = System.out;
-    private static final java.io.PrintStream ERR = System.err;
+    /** Copies the stand-in installation, with its executables, into dir. */
+    static File copyStubs(File dir) throws Exception {
+        Path from = new File(System.getProperty("project.root"), "stubs/viper").toPath();
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Files.copy(p, dir.toPath().resolve(from.relativize(p).toString()),
+                        StandardCopyOption.COPY_ATTRIBUTES, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        return dir;
+    }
+
+    /** Waits for the stand-ins' log in the installation to hold the line. */
+    static void waitForLog(File installation, String line) throws Exception {
+        File log = new File(installation, "stubs.log");
+        for (int i = 0; i < 100; i++) {
+            if (log.exists() && Files.readAllLines(log.toPath()).contains(line)) return;
+            Thread.sleep(50);
+        }
+        fail("stubs.log has no line " + line + ": " + (log.exists() ? Files.readAllLines(log.toPath()) : "none"));
+    }
 
     private static void press(JDialog dialog, String text) {
         for (AbstractButton b : all(dialog, AbstractButton.class)) {
@@ -202,7 +220,7 @@ class Ui {
     }
 
     private static <T> List<T> all(Container c, Class<T> type) {
-        List<T> found = new ArrayList<T>();
+        List<T> found = new ArrayList<>();
         for (Component child : c.getComponents()) {
             if (type.isInstance(child)) found.add(type.cast(child));
             if (child instanceof Container) found.addAll(all((Container) child, type));
