@@ -119,6 +119,7 @@ public class TorveRixUI extends JFrame {
 		
 		// custom event listeners
 		jTextFieldSetupName.setInputVerifier(new SetupDescriptionVerifier());
+		jTextFieldSetupName.addActionListener(new SetupNameActionListener());
 		
 		// Initialise spinners
 		jSpinnerBumpFront.setModel(new SpinnerNumberModel(40, 0, 100, 1));
@@ -205,8 +206,8 @@ public class TorveRixUI extends JFrame {
 			// An InvalidClassException while reading means the stored format no longer matches the
 			// class. The user is warned and must add installations again.
 			JOptionPane.showMessageDialog(this,
-					"Old version of TorveRix.dat found, unfortunately the format has" +
-					"changed so we need to recreate it and you will have to add your" +
+					"Old version of TorveRix.dat found, unfortunately the format has " +
+					"changed so we need to recreate it and you will have to add your " +
 					"Viper Racing installation locations again."
 					,"Old version of TorveRix.dat", JOptionPane.WARNING_MESSAGE);
 		} catch(IOException e) {			

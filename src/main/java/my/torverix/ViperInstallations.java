@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -68,9 +69,10 @@ public class ViperInstallations implements Serializable {
             // The file holds three objects in sequence, as written by saveToDat, not a serialized
             // ViperInstallations.
             readObject(ois);
-        } catch (FileNotFoundException e) {
-            // A missing file reaches the caller. Other read errors are only printed, and fields
-            // read before the error keep their new values.
+        } catch (FileNotFoundException | InvalidClassException e) {
+            // A missing file, and a file written by an older version of the stored classes, reach
+            // the caller. Other read errors are only printed, and fields read before the error keep
+            // their new values.
             throw e;
         } catch (IOException e) {
             System.err.println("IOException: " + e.getMessage());

@@ -80,6 +80,19 @@ public class TorveRixUITest {
     }
 
     @Test
+    public void dataFileOfAnOlderFormatWarnsAndStartsEmpty() throws Exception {
+        saveDat("", "", Ui.copyStubs(tmp.newFolder("viper")));
+        byte[] dat = Files.readAllBytes(new File("TorveRix.dat").toPath());
+        String name = "my.torverix.ViperInstallation";
+        // the class's serialVersionUID follows its name in the stream
+        dat[new String(dat, "ISO-8859-1").indexOf(name) + name.length()] ^= 1;
+        Files.write(new File("TorveRix.dat").toPath(), dat);
+        ui = Ui.open(Ui.click("OK"));
+        assertTrue(Ui.messages.get(0).startsWith("Old version of TorveRix.dat: Old version of TorveRix.dat found"));
+        assertEquals(0, Ui.items(ui, "jComboBoxViperInstDesc").size());
+    }
+
+    @Test
     public void addReadsTheInstallationAndSavesTheProfile() throws Exception {
         File viper = Ui.copyStubs(tmp.newFolder("viper"));
         ui = Ui.open(Ui.click("Yes"));
