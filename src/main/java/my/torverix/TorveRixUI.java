@@ -1159,6 +1159,7 @@ public class TorveRixUI extends JFrame {
 	 */
 	private void jComboBoxTrackActionPerformed(ActionEvent evt) {
 		if(loseChanges()) {
+			setupHasNotBeenModified(); // the user agreed to lose the edits, so reloading asks no more
 			previousTrackListIndex = jComboBoxTrack.getSelectedIndex();
 			// If the installation's data directory changed, the track list is rebuilt before the
 			// selected track is read.

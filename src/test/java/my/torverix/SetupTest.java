@@ -47,12 +47,13 @@ public class SetupTest {
     }
 
     @Test
-    public void isValidWantsSequentialGears() {
+    public void isValidWantsSequentialGearsWithin002() {
         Setup s = new Setup();
-        float[] sequential = {2.6f, 1.8f, 1.3f, 1.0f, 0.8f, 0.6f};
-        gears(s, sequential);
+        gears(s, new float[] {2.6f, 1.8f, 1.3f, 1.0f, 0.8f, 0.6f});
         assertTrue(s.isValid());
-        gears(s, new float[] {2.6f, 1.8f, 1.3f, 1.4f, 0.8f, 0.6f});
+        gears(s, new float[] {3.00f, 3.01f, 1.3f, 1.0f, 0.8f, 0.6f});
+        assertTrue(s.isValid());
+        gears(s, new float[] {3.00f, 3.03f, 1.3f, 1.0f, 0.8f, 0.6f});
         assertFalse(s.isValid());
         assertEquals("Gears are not sequential.", s.invalidReason());
     }

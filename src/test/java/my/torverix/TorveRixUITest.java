@@ -37,19 +37,9 @@ public class TorveRixUITest {
         Ui.close(ui);
     }
 
-    /** Saves a TorveRix.dat that holds each installation under its folder's name. */
-    static void saveDat(String options, String lapMan, File... installations) throws Exception {
-        ViperInstallations v = new ViperInstallations();
-        for (File f : installations) v.installationList.put(f.getName(), new ViperInstallation(f.getPath(), f.getName()));
-        v.commandLineOptions = options;
-        v.lapManLocation = lapMan;
-        v.saveToDat();
-    }
-
-    /** Opens the window on a saved copy of the stand-in installation, called "viper". */
     private File openOnStubs(String options, String lapMan) throws Exception {
         File viper = Ui.copyStubs(tmp.newFolder("viper"));
-        saveDat(options, lapMan, viper);
+        Ui.saveDat(options, lapMan, viper);
         ui = Ui.open();
         return viper;
     }
@@ -81,7 +71,7 @@ public class TorveRixUITest {
 
     @Test
     public void dataFileOfAnOlderFormatWarnsAndStartsEmpty() throws Exception {
-        saveDat("", "", Ui.copyStubs(tmp.newFolder("viper")));
+        Ui.saveDat("", "", Ui.copyStubs(tmp.newFolder("viper")));
         byte[] dat = Files.readAllBytes(new File("TorveRix.dat").toPath());
         String name = "my.torverix.ViperInstallation";
         // the class's serialVersionUID follows its name in the stream
@@ -126,7 +116,7 @@ public class TorveRixUITest {
         new File(part, "Data/CarMan.exe").delete();
         new File(part, "Config/OptMan.exe").delete();
         new File(part, "Data/rt10.cat").delete();
-        saveDat("", "", full, part);
+        Ui.saveDat("", "", full, part);
         ui = Ui.open();
         String[] buttons = {"jButtonLaunchVR", "jButtonLaunchAICarMan", "jButtonLaunchCarMan", "jButtonLaunchLapMan", "jButtonLaunchOptMan", "jButtonLaunchTrackMan"};
         Ui.select(ui, "jComboBoxViperInstDesc", "full");
@@ -158,7 +148,7 @@ public class TorveRixUITest {
         File viper = Ui.copyStubs(tmp.newFolder("viper"));
         File lapMan = new File(viper, "Config/LapMan.exe");
         Files.move(new File(viper, "Data/LapMan.exe").toPath(), lapMan.toPath());
-        saveDat("", lapMan.getPath(), viper);
+        Ui.saveDat("", lapMan.getPath(), viper);
         ui = Ui.open();
         for (String tool : new String[] {"CarMan", "TrackMan", "LapMan", "OptMan", "AICarMan"}) {
             Ui.click(ui, "jButtonLaunch" + tool);
@@ -214,5 +204,74 @@ public class TorveRixUITest {
         Ui.select(ui, "jComboBoxTrack", "Castlegreen", Ui.click("OK"));
         assertTrue(Ui.messages.get(0).endsWith("Data directory change detected, refreshing track list."));
         assertEquals(set("Ridge Valley (replacing Dayton)", "Dayton"), new HashSet<>(Ui.items(ui, "jComboBoxTrack")));
+    }
+
+    @Test
+    public void removeAsksFirstAndLeavesTheGameFiles() throws Exception {
+        File one = Ui.copyStubs(tmp.newFolder("one"));
+        File two = Ui.copyStubs(tmp.newFolder("two"));
+        Ui.saveDat("", "", one, two);
+        ui = Ui.open();
+        Ui.select(ui, "jComboBoxViperInstDesc", "one");
+        Ui.click(ui, "jButtonRemove", Ui.click("No"));
+        assertTrue(Ui.messages.get(0).contains("'one'"));
+        assertEquals(set("one", "two"), new HashSet<>(Ui.items(ui, "jComboBoxViperInstDesc")));
+        Ui.click(ui, "jButtonRemove", Ui.click("Yes"));
+        assertEquals(Arrays.asList("two"), Ui.items(ui, "jComboBoxViperInstDesc"));
+        assertTrue(new File(one, "Viper Racing.exe").exists() && new File(one, "Data/viper.car").exists());
+        ViperInstallations saved = new ViperInstallations();
+        saved.loadFromDat();
+        assertEquals(set("two"), saved.installationList.keySet());
+    }
+
+    @Test
+    public void savedStateComesBackAtTheNextStart() throws Exception {
+        File viper = openOnStubs("", "");
+        Ui.typeInto(ui, "jTextFieldCommandLineOptions", "-window");
+        Ui.typeInto(ui, "jTextFieldLapManLocation", "/opt/LapMan.exe");
+        Ui.click(ui, "jButtonSaveOptions");
+        Ui.close(ui);
+        ui = Ui.open();
+        assertEquals(Arrays.asList("viper"), Ui.items(ui, "jComboBoxViperInstDesc"));
+        assertEquals(viper.getPath(), ((JTextField) Ui.get(ui, "jTextFieldViperInstLoc")).getText());
+        assertEquals("-window", ((JTextField) Ui.get(ui, "jTextFieldCommandLineOptions")).getText());
+        assertEquals("/opt/LapMan.exe", ((JTextField) Ui.get(ui, "jTextFieldLapManLocation")).getText());
+    }
+
+    @Test
+    public void optionsAreWrittenBySaveOptions() throws Exception {
+        File viper = openOnStubs("", "");
+        JButton save = Ui.get(ui, "jButtonSaveOptions");
+        assertFalse(save.isEnabled());
+        Ui.typeInto(ui, "jTextFieldCommandLineOptions", "-nocanary");
+        assertTrue(save.isEnabled());
+        File lapMan = new File(viper, "Data/LapMan.exe");
+        Ui.click(ui, "jButtonBrowseForLapMan", Ui.choose(lapMan));
+        assertEquals("Select LapMan Executable", Ui.messages.get(0));
+        Ui.click(ui, "jButtonSaveOptions");
+        assertFalse(save.isEnabled());
+        ViperInstallations saved = new ViperInstallations();
+        saved.loadFromDat();
+        assertEquals("-nocanary", saved.commandLineOptions);
+        assertEquals(lapMan.getPath(), saved.lapManLocation);
+    }
+
+    @Test
+    public void aboutShowsTheAboutBox() throws Exception {
+        openOnStubs("", "");
+        Ui.click(ui, "jButtonAbout", Ui.click("OK"));
+        assertTrue(Ui.messages.get(0).startsWith("About TorveRix 0.5: TorveRix 0.5"));
+    }
+
+    @Test
+    public void exitSavesTheDataFileFirst() throws Exception {
+        openOnStubs("", "");
+        new File("TorveRix.dat").delete();
+        Ui.trapExit();
+        JButton exit = Ui.get(ui, "jButtonExit");
+        assertEquals("exit 0", Ui.attempt(exit::doClick).getMessage());
+        ViperInstallations saved = new ViperInstallations();
+        saved.loadFromDat();
+        assertEquals(set("viper"), saved.installationList.keySet());
     }
 }

@@ -7,7 +7,11 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -25,7 +29,9 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -141,6 +147,44 @@ class Ui {
         run(() -> c.setSelectedItem(item), answers);
     }
 
+    /** Chooses an entry of the setup list. */
+    static void selectSetup(TorveRixUI ui, int index, Answer... answers) throws Exception {
+        JList<?> list = get(ui, "jListSetupList");
+        run(() -> list.setSelectedIndex(index), answers);
+    }
+
+    /** Sets one of the window's spinners, as a user's edit. */
+    static void set(TorveRixUI ui, String spinner, Object value) throws Exception {
+        JSpinner s = get(ui, spinner);
+        run(() -> s.setValue(value));
+    }
+
+    static double value(TorveRixUI ui, String spinner) throws Exception {
+        return ((Number) ((JSpinner) get(ui, spinner)).getValue()).doubleValue();
+    }
+
+    /** Types the text into one of the window's fields key by key: its key listeners hear each. */
+    static void typeInto(TorveRixUI ui, String field, String text) throws Exception {
+        JTextField f = get(ui, field);
+        run(() -> {
+            for (char c : text.toCharArray()) {
+                KeyEvent e = new KeyEvent(f, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c);
+                for (KeyListener l : f.getKeyListeners()) l.keyTyped(e);
+                f.replaceSelection(String.valueOf(c));
+            }
+        });
+    }
+
+    /** Reads the 212-byte setup record at the offset of a setup file. */
+    static Setup record(File file, int offset) throws Exception {
+        Setup s = new Setup();
+        try (InputStream in = new FileInputStream(file)) {
+            in.skip(offset);
+            s.read(in);
+        }
+        return s;
+    }
+
     /** Calls a no-argument method of the window. */
     static void call(Object ui, String method, Answer... answers) throws Exception {
         Method m = ui.getClass().getDeclaredMethod(method);
@@ -180,6 +224,15 @@ class Ui {
             }
         }
         return dir;
+    }
+
+    /** Saves a TorveRix.dat that holds each installation under its folder's name. */
+    static void saveDat(String options, String lapMan, File... installations) throws Exception {
+        ViperInstallations v = new ViperInstallations();
+        for (File f : installations) v.installationList.put(f.getName(), new ViperInstallation(f.getPath(), f.getName()));
+        v.commandLineOptions = options;
+        v.lapManLocation = lapMan;
+        v.saveToDat();
     }
 
     /** Waits for the stand-ins' log in the installation to hold the line. */
