@@ -267,7 +267,7 @@ class Ui {
         return dialog.getTitle() + ": " + (pane == null ? "" : pane.getMessage());
     }
 
-    static <T> T find(Container c, Class<T> type) {
+    private static <T> T find(Container c, Class<T> type) {
         List<T> found = all(c, type);
         return found.isEmpty() ? null : found.get(0);
     }
