@@ -3,8 +3,6 @@ package my.torverix;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import javax.swing.filechooser.FileFilter;
 
 import org.junit.Rule;
