@@ -17,7 +17,8 @@ public class Car implements java.io.Serializable {
     
     String description="";
     File carFile;
-    CF cf;
+    // Empty until a read succeeds, so a car whose file can't be read has all figures 0.
+    CF cf = new CF();
 
     /**
      * Set only after the CF struct has been read without error, so a failed read is tried again by
@@ -95,6 +96,7 @@ public class Car implements java.io.Serializable {
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+                try { in.close(); } catch (IOException ex2) { }
                 return;
             }
 
@@ -140,6 +142,7 @@ public class Car implements java.io.Serializable {
                  description="";
                  System.out.println("Unable to determine HP for "+carFile.getName()+" (no cfOffset)");
             }
+            try { in.close(); } catch (IOException ex) { }
         } // end if-cfRead
     } // end readCarInfo
     
@@ -184,6 +187,7 @@ public class Car implements java.io.Serializable {
         // Engine data is not stored, so clearing the flag makes the first getter re-read carFile.
         // The read order must match writeObject.
         cfRead = false;
+        cf = new CF();
         carFile = (File)stream.readObject();
         description = (String)stream.readObject();
     }

@@ -23,6 +23,8 @@ public class Cars implements java.io.Serializable {
         CarFileFilter cff = new CarFileFilter();
         File viperdir = new File(dir+"/Data");
         File[] carFiles = viperdir.listFiles(cff);
+        // no readable Data folder, no cars
+        if (carFiles == null) carFiles = new File[0];
        
         JFrameLoading jfl = new JFrameLoading("car data");
         jfl.setLocationByPlatform(true);

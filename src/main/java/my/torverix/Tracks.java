@@ -25,9 +25,9 @@ public class Tracks {
     File viperdir = new File(dir + "/Data");
     Track thisTrack = null;
 
-    // Needs dir + "/Data" to be a readable directory; otherwise listFiles returns null and the
-    // loop below throws NullPointerException.
+    // Without a readable dir + "/Data" directory listFiles returns null, and there are no tracks.
     trackFiles = viperdir.listFiles(tff);
+    if (trackFiles == null) trackFiles = new File[0];
     System.out.println("Tracks object created for directory " + dir);
     for (int i = 0; i < trackFiles.length; i++) {
       System.out.println("trackFile " + i + " is " + trackFiles[i].getName());

@@ -61,9 +61,10 @@ public class ViperInstallations implements Serializable {
     */
     public void loadFromDat() throws IOException {
         ObjectInputStream ois = null;
+        FileInputStream fis = null;
         try {
             // datFile is a relative name, so it resolves against the process working directory.
-            FileInputStream fis = new FileInputStream(datFile);
+            fis = new FileInputStream(datFile);
             ois = new ObjectInputStream(fis);
             
             // The file holds three objects in sequence, as written by saveToDat, not a serialized
@@ -83,6 +84,7 @@ public class ViperInstallations implements Serializable {
         } finally {
             // Closing the object stream also closes the file stream beneath it.
             if (ois != null) ois.close();
+            else if (fis != null) fis.close();
         }
     }
 
@@ -97,9 +99,10 @@ public class ViperInstallations implements Serializable {
             oos = new ObjectOutputStream(fos);
             writeObject(oos);
         } catch (IOException e) {
-            // Write errors are printed, not thrown, so the caller cannot tell that saving failed.
+            // Write errors are printed, then reach the caller.
             System.err.println("IOException: " + e.getMessage());
             e.printStackTrace();
+            throw e;
         } finally {
             if (oos != null) oos.close();
         }

@@ -1,6 +1,7 @@
 package my.torverix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -8,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +69,10 @@ public class CarTest {
         assertEquals(5200, car.getMaxHPRPM(), 0);
         assertEquals(490, car.getMaxTorque(), 0);
         assertEquals(3700, car.getMaxTorqueRPM(), 0);
+        // the file is closed once read
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(file.getCanonicalPath().equals(fd.getCanonicalPath()));
+        }
     }
 
     @Test
@@ -76,5 +82,9 @@ public class CarTest {
         Car car = new Car(file);
         assertEquals("", car.getDescription());
         assertEquals(300, car.getMaxHP(), 0);
+
+        // a file with no resources has no engine figures
+        Files.write(file.toPath(), new byte[16]);
+        assertEquals(0, new Car(file).getMaxHP(), 0);
     }
 }
