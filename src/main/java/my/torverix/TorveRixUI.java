@@ -328,10 +328,13 @@ public class TorveRixUI extends JFrame {
         jButtonAbout = new JButton();
         jButtonExit = new JButton();
 
-        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         setTitle("TorveRix");
         setLocationByPlatform(true);
         addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent evt) {
+                jButtonExitActionPerformed(null);
+            }
             public void windowClosed(java.awt.event.WindowEvent evt) {
                 formWindowClosed(evt);
             }
@@ -1163,7 +1166,7 @@ public class TorveRixUI extends JFrame {
 			previousTrackListIndex = jComboBoxTrack.getSelectedIndex();
 			// If the installation's data directory changed, the track list is rebuilt before the
 			// selected track is read.
-			if(selectedViperInstallation.dataDirModified()) {
+			if(selectedViperInstallation != null && selectedViperInstallation.dataDirModified()) {
 				JOptionPane.showMessageDialog(
 					this,
 					"Data directory change detected, refreshing track list.",
@@ -1281,6 +1284,8 @@ public class TorveRixUI extends JFrame {
 				// Reading the files again updates the slot labels with the new name.
 				refreshSetupList();
 			} catch(Exception ex) {
+				try { if(f != null) f.close(); } catch(IOException ex2) { }
+				JOptionPane.showMessageDialog(this, "Error writing setup changes:\n\n" + ex, "Error writing setup changes", JOptionPane.ERROR_MESSAGE);
 				System.err.println("Error writing setup changes: " + ex);
 				ex.printStackTrace();
 				return;
@@ -1419,11 +1424,13 @@ public class TorveRixUI extends JFrame {
 
 	/**
 	 * Runs on user selection and also on addItem, removeItem and setSelectedItem. With no items
-	 * left the installation controls are disabled. With a selection, the installation is looked up
-	 * by its description and validated, which rebuilds the car and track lists.
+	 * left no installation is selected and the installation controls are disabled. With a
+	 * selection, the installation is looked up by its description and validated, which rebuilds
+	 * the car and track lists.
 	 */
 	private void jComboBoxViperInstDescActionPerformed(ActionEvent evt) {
 		if(jComboBoxViperInstDesc.getItemCount() == 0) {
+			selectedViperInstallation = null;
 			jButtonRemove.setEnabled(false);
 			jComboBoxViperInstDesc.setEnabled(false);
 			jTextFieldViperInstLoc.setText("");
@@ -1545,8 +1552,11 @@ public class TorveRixUI extends JFrame {
 		selectedSetup.spoilerr.set(((SpinnerNumberModel)jSpinnerSpoilerSizeRear.getModel()).getNumber().floatValue()/100.0f);
 		
 		// The final drive uses the same range scaling: with bounds 3.0 and 4.0, a ratio of 3.25
-		// stores 0.25.
-		selectedSetup.finaldrive.set((((SpinnerNumberModel)jSpinnerFinalDrive.getModel()).getNumber().floatValue()-selectedCar.cf.rear_end_ratio1.get())/(selectedCar.cf.rear_end_ratio2.get()-selectedCar.cf.rear_end_ratio1.get()));
+		// stores 0.25. Here and below, a car whose two bounds are equal has no range, its control
+		// is disabled, and the stored fraction is kept.
+		if(selectedCar.cf.rear_end_ratio1.get() != selectedCar.cf.rear_end_ratio2.get()) {
+			selectedSetup.finaldrive.set((((SpinnerNumberModel)jSpinnerFinalDrive.getModel()).getNumber().floatValue()-selectedCar.cf.rear_end_ratio1.get())/(selectedCar.cf.rear_end_ratio2.get()-selectedCar.cf.rear_end_ratio1.get()));
+		}
 
 		selectedSetup.gearI.set(((SpinnerNumberModel)jSpinnerGearI.getModel()).getNumber().floatValue());
 		selectedSetup.gearII.set(((SpinnerNumberModel)jSpinnerGearII.getModel()).getNumber().floatValue());
@@ -1556,14 +1566,24 @@ public class TorveRixUI extends JFrame {
 		selectedSetup.gearVI.set(((SpinnerNumberModel)jSpinnerGearVI.getModel()).getNumber().floatValue());
 		
 		// Camber and toe use the same scaling against the car's front and rear bounds.
-		selectedSetup.camberf_unscaled.set((((SpinnerNumberModel)jSpinnerCamberFront.getModel()).getNumber().floatValue()-selectedCar.cf.fcamber1.get())/(selectedCar.cf.fcamber2.get()-selectedCar.cf.fcamber1.get()));				
-		selectedSetup.camberr_unscaled.set((((SpinnerNumberModel)jSpinnerCamberRear.getModel()).getNumber().floatValue()-selectedCar.cf.rcamber1.get())/(selectedCar.cf.rcamber2.get()-selectedCar.cf.rcamber1.get()));
+		if(selectedCar.cf.fcamber1.get() != selectedCar.cf.fcamber2.get()) {
+			selectedSetup.camberf_unscaled.set((((SpinnerNumberModel)jSpinnerCamberFront.getModel()).getNumber().floatValue()-selectedCar.cf.fcamber1.get())/(selectedCar.cf.fcamber2.get()-selectedCar.cf.fcamber1.get()));				
+		}
+		if(selectedCar.cf.rcamber1.get() != selectedCar.cf.rcamber2.get()) {
+			selectedSetup.camberr_unscaled.set((((SpinnerNumberModel)jSpinnerCamberRear.getModel()).getNumber().floatValue()-selectedCar.cf.rcamber1.get())/(selectedCar.cf.rcamber2.get()-selectedCar.cf.rcamber1.get()));
+		}
 
-		selectedSetup.toeinf_unscaled.set((((SpinnerNumberModel)jSpinnerToeInFront.getModel()).getNumber().floatValue()-selectedCar.cf.ftoe1.get())/(selectedCar.cf.ftoe2.get()-selectedCar.cf.ftoe1.get()));
-		selectedSetup.toeinr_unscaled.set((((SpinnerNumberModel)jSpinnerToeInRear.getModel()).getNumber().floatValue()-selectedCar.cf.rtoe1.get())/(selectedCar.cf.rtoe2.get()-selectedCar.cf.rtoe1.get()));
+		if(selectedCar.cf.ftoe1.get() != selectedCar.cf.ftoe2.get()) {
+			selectedSetup.toeinf_unscaled.set((((SpinnerNumberModel)jSpinnerToeInFront.getModel()).getNumber().floatValue()-selectedCar.cf.ftoe1.get())/(selectedCar.cf.ftoe2.get()-selectedCar.cf.ftoe1.get()));
+		}
+		if(selectedCar.cf.rtoe1.get() != selectedCar.cf.rtoe2.get()) {
+			selectedSetup.toeinr_unscaled.set((((SpinnerNumberModel)jSpinnerToeInRear.getModel()).getNumber().floatValue()-selectedCar.cf.rtoe1.get())/(selectedCar.cf.rtoe2.get()-selectedCar.cf.rtoe1.get()));
+		}
 		// Wheel lock is a fraction of the car's maximum lock: 20 on a car whose wheel_lock is 40
-		// stores 0.5.
-		selectedSetup.wheellock_unscaled.set(((SpinnerNumberModel)jSpinnerWheelLock.getModel()).getNumber().floatValue()/selectedCar.cf.wheel_lock.get());
+		// stores 0.5. A car with no maximum, one whose file can't be read, keeps the fraction.
+		if(selectedCar.cf.wheel_lock.get() != 0) {
+			selectedSetup.wheellock_unscaled.set(((SpinnerNumberModel)jSpinnerWheelLock.getModel()).getNumber().floatValue()/selectedCar.cf.wheel_lock.get());
+		}
 	}
 
 	private void setupHasNotBeenModified() {
@@ -1658,6 +1678,7 @@ public class TorveRixUI extends JFrame {
 							f.close();
 						}
 					} catch(Exception ex) {
+						try { if(f != null) f.close(); } catch(IOException ex2) { }
 						JOptionPane.showMessageDialog(this, "Error reading setup:\n\n" + ex, "Error reading setup", JOptionPane.ERROR_MESSAGE);
 						System.err.println("Error reading setup:" + ex);
 						// After a read error the fields are disabled and the controls keep their
@@ -1810,6 +1831,7 @@ public class TorveRixUI extends JFrame {
 			f.close();
 			jListSetupList.setListData(setupListVector);
 		} catch(Exception ex) {
+			try { if(f != null) f.close(); } catch(IOException ex2) { }
 			JOptionPane.showMessageDialog(this, "Error reading setup:\n\n" + ex, "Error reading setup", JOptionPane.ERROR_MESSAGE);
 			System.err.println("Error reading setup:" + ex);
 			disableSetupFields();
@@ -1861,9 +1883,11 @@ public class TorveRixUI extends JFrame {
 			}
 
 			// Once items are added the combo has its first entry selected, so this takes track 0
-			// and loads its setup list.
-			selectedTrack = (Track)selectedViperInstallation.tracks.tracks.get(jComboBoxTrack.getSelectedIndex());
-			refreshSetupList();
+			// and loads its setup list. With no tracks the setup list is emptied.
+			if(jComboBoxTrack.getSelectedIndex() >= 0) {
+				selectedTrack = (Track)selectedViperInstallation.tracks.tracks.get(jComboBoxTrack.getSelectedIndex());
+				refreshSetupList();
+			} else jListSetupList.setListData(new Vector());
 		} else System.out.println("null viperInstallation");
 		System.out.println("refreshTrackList end");
 	}

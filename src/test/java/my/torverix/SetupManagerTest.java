@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -77,6 +78,9 @@ public class SetupManagerTest {
         // the RT/10's rear toe range is empty
         assertFalse(enabled("jSpinnerToeInRear"));
         assertTrue(enabled("jSpinnerToeInFront"));
+        // an edit keeps the stored fraction where the car has no range
+        Ui.set(ui, "jSpinnerBumpFront", 50);
+        assertEquals(Ui.record(setFile, 12 + 2 * 212).toeinr_unscaled.get(), ((Setup) Ui.get(ui, "selectedSetup")).toeinr_unscaled.get(), 0);
     }
 
     @Test
@@ -101,6 +105,14 @@ public class SetupManagerTest {
         Ui.click(ui, "jButtonApplySetupChanges", Ui.click("OK"));
         assertEquals("Setup is not valid: Setup is not valid:\n\nGears are not sequential.", Ui.messages.get(0));
         assertArrayEquals(before, Files.readAllBytes(setFile.toPath()));
+
+        // a write that fails is told
+        Ui.set(ui, "jSpinnerGearIV", 1.0);
+        setFile.delete();
+        setFile.mkdir();
+        Ui.click(ui, "jButtonApplySetupChanges", Ui.click("OK"));
+        assertTrue(Ui.messages.get(0).startsWith("Error writing setup changes: Error writing setup changes:"));
+        assertTrue(enabled("jButtonApplySetupChanges"));
     }
 
     @Test
@@ -196,6 +208,8 @@ public class SetupManagerTest {
         assertTrue(Ui.messages.get(0).endsWith("changes have not been applied, continue without saving?"));
         assertEquals(66, Ui.value(ui, "jSpinnerBumpFront"), 1e-4);
         assertEquals(1, list.getSelectedIndex());
+        assertNull(Ui.attempt(() -> ui.dispatchEvent(new WindowEvent(ui, WindowEvent.WINDOW_CLOSING)), Ui.click("No")));
+        assertTrue(ui.isShowing());
 
         Ui.select(ui, "jComboBoxTrack", "Dayton", Ui.click("Yes"));
         assertEquals("<html><b>Current:</b> Dayton backup current</html>", list.getModel().getElementAt(0));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -236,6 +237,20 @@ public class TorveRixUITest {
         assertEquals(viper.getPath(), ((JTextField) Ui.get(ui, "jTextFieldViperInstLoc")).getText());
         assertEquals("-window", ((JTextField) Ui.get(ui, "jTextFieldCommandLineOptions")).getText());
         assertEquals("/opt/LapMan.exe", ((JTextField) Ui.get(ui, "jTextFieldLapManLocation")).getText());
+
+        // an installation moved away since it was saved still opens, with no tracks or setups
+        Ui.close(ui);
+        File gone = Ui.copyStubs(tmp.newFolder("gone"));
+        Ui.saveDat("", "", viper, gone);
+        Files.move(gone.toPath(), new File(tmp.getRoot(), "moved").toPath());
+        ui = Ui.open();
+        Ui.select(ui, "jComboBoxViperInstDesc", "viper");
+        Ui.select(ui, "jComboBoxViperInstDesc", "gone");
+        assertEquals(0, Ui.items(ui, "jComboBoxTrack").size());
+        assertEquals(0, ((JList<?>) Ui.get(ui, "jListSetupList")).getModel().getSize());
+        assertEquals("0 HP @ 0 rpm", ((JLabel) Ui.get(ui, "jLabelMaxHPValue")).getText());
+        Ui.click(ui, "jButtonRefreshCarList");
+        assertEquals(0, Ui.items(ui, "jComboBoxCar").size());
     }
 
     @Test
@@ -273,5 +288,18 @@ public class TorveRixUITest {
         ViperInstallations saved = new ViperInstallations();
         saved.loadFromDat();
         assertEquals(set("viper"), saved.installationList.keySet());
+
+        // the window's close button is the same Exit
+        new File("TorveRix.dat").delete();
+        assertEquals("exit 0", Ui.attempt(() -> ui.dispatchEvent(new WindowEvent(ui, WindowEvent.WINDOW_CLOSING))).getMessage());
+        assertTrue(new File("TorveRix.dat").exists());
+    }
+
+    @Test
+    public void removingTheLastInstallationEmptiesItsLists() throws Exception {
+        openOnStubs("", "");
+        Ui.click(ui, "jButtonRemove", Ui.click("Yes"));
+        assertEquals(0, Ui.items(ui, "jComboBoxCar").size());
+        assertEquals(0, Ui.items(ui, "jComboBoxTrack").size());
     }
 }

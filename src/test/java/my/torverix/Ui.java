@@ -288,8 +288,8 @@ class Ui {
             }
 
             public void checkExit(int status) {
-                // JFrame asks the same question when EXIT_ON_CLOSE is set; only the program's
-                // Runtime.exit on the event thread is trapped, not the test runner's own.
+                // Only the program's Runtime.exit on the event thread is trapped, not the test
+                // runner's own.
                 if (SwingUtilities.isEventDispatchThread()) for (StackTraceElement e : new Throwable().getStackTrace()) {
                     if (e.getClassName().equals("java.lang.Runtime") && e.getMethodName().equals("exit"))
                         throw new SecurityException("exit " + status);
