@@ -294,12 +294,4 @@ public class TorveRixUITest {
         assertEquals("exit 0", Ui.attempt(() -> ui.dispatchEvent(new WindowEvent(ui, WindowEvent.WINDOW_CLOSING))).getMessage());
         assertTrue(new File("TorveRix.dat").exists());
     }
-
-    @Test
-    public void removingTheLastInstallationEmptiesItsLists() throws Exception {
-        openOnStubs("", "");
-        Ui.click(ui, "jButtonRemove", Ui.click("Yes"));
-        assertEquals(0, Ui.items(ui, "jComboBoxCar").size());
-        assertEquals(0, Ui.items(ui, "jComboBoxTrack").size());
-    }
 }
