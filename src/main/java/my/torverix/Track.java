@@ -66,7 +66,7 @@ public class Track {
                                         "/Config/Setups/" + baseName +
                                         ".csu");
     // Setup files sit beside the Data folder's parent, not in it. For example,
-    // C:\Viper\Data\limbo.trk gives C:\Viper\Config\Setups\limbo.set.
+    // /viper/Data/limbo.trk gives /viper/Config/Setups/limbo.set.
     setFile = new File(trackFile.getParentFile().getParent() + 
                                         "/Config/Setups/" + baseName +
                                         ".set");
