@@ -212,6 +212,15 @@ public class TorveRixUI extends JFrame {
 					,"Old version of TorveRix.dat", JOptionPane.WARNING_MESSAGE);
 		} catch(IOException e) {			
 			System.err.println("initComponents IOException: " + e.getMessage());
+			// Answering No exits and leaves the file as it is. Yes continues, and the next
+			// saveToDataFile call replaces the file.
+			if( JOptionPane.showConfirmDialog(
+					this, 
+					"Data file \"TorveRix.dat\" could not be read, continue?" + "\n\n" +
+					"If you say \"Yes\" it will be replaced by a new data file.",
+			        "Data file not read.",
+			        JOptionPane.YES_NO_OPTION
+			) == JOptionPane.NO_OPTION) System.exit(0);
 		}
 		
 		// Adding the first key to the empty combo selects it and fires its handler, which sets

@@ -72,15 +72,17 @@ public class ViperInstallations implements Serializable {
             readObject(ois);
         } catch (FileNotFoundException | InvalidClassException e) {
             // A missing file, and a file written by an older version of the stored classes, reach
-            // the caller. Other read errors are only printed, and fields read before the error keep
-            // their new values.
+            // the caller. Other read errors are printed, then reach the caller as well; fields read
+            // before the error keep their new values.
             throw e;
         } catch (IOException e) {
             System.err.println("IOException: " + e.getMessage());
             e.printStackTrace();
+            throw e;
         } catch (ClassNotFoundException e) {
             System.err.println("ClassNotFoundException: " + e.getMessage());
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             // Closing the object stream also closes the file stream beneath it.
             if (ois != null) ois.close();
