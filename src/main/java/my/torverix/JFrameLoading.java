@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
  * per item.
  */
 public class JFrameLoading extends javax.swing.JFrame {
-    private ImageIcon bimIcon;
+    private ImageIcon torveRixIcon;
 
     /** Creates new form JFrameLoading */
     public JFrameLoading() {
@@ -17,8 +17,8 @@ public class JFrameLoading extends javax.swing.JFrame {
     public JFrameLoading(String loadingDataType) {
         initComponents();
         // The relative path is resolved against the working directory.
-        bimIcon = new ImageIcon("icons/torverix.gif");
-        this.setIconImage(bimIcon.getImage());
+        torveRixIcon = new ImageIcon("icons/torverix.gif");
+        this.setIconImage(torveRixIcon.getImage());
         this.setTitle("TorveRix loading "+loadingDataType+ "...");
         jLabelLoadingText.setText("Loading "+loadingDataType+" ...");
     }

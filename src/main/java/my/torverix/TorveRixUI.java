@@ -63,7 +63,7 @@ public class TorveRixUI extends JFrame {
 	 */
 	private Setup clipBoardSetup = new Setup();
 	private String version = "0.5";
-	private ImageIcon bimIcon;
+	private ImageIcon torveRixIcon;
 	
 	/**
 	 * True after any edit since the last load, apply or accepted discard.
@@ -112,8 +112,8 @@ public class TorveRixUI extends JFrame {
 		}
 		
 		// load icon file
-		bimIcon = new ImageIcon("icons/torverix.gif");  
-		setIconImage(bimIcon.getImage());
+		torveRixIcon = new ImageIcon("icons/torverix.gif");  
+		setIconImage(torveRixIcon.getImage());
 		
 		initComponents();
 		
@@ -1362,7 +1362,7 @@ public class TorveRixUI extends JFrame {
 								"This software is NOT guaranteed to do anything properly, so back up your setups and don't\n" +
 								"blame me if something goes wrong!\n",
 								"About TorveRix " + version,
-								JOptionPane.PLAIN_MESSAGE, bimIcon);
+								JOptionPane.PLAIN_MESSAGE, torveRixIcon);
 	}
 
 	/**
