@@ -153,7 +153,7 @@ public class Setup extends Struct {
   * Apparently the next 16 bytes of a .SET file are ignored.
   */
   public final Float32[] __ignore07 =
-  (Float32[]) array(new Float32[4]);
+  array(new Float32[4]);
 
   /** camber front.
   * Note that this value is independent of the DIM tweaks-camber

@@ -15,7 +15,7 @@ class Tab extends Struct {
     /** first nulls
     */
     final Unsigned8[] nulls = 
-    (Unsigned8[]) array(new Unsigned8[0x6d]);
+    array(new Unsigned8[0x6d]);
 
     /** car name
     */

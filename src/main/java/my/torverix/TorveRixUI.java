@@ -1865,7 +1865,7 @@ public class TorveRixUI extends JFrame {
 			Car tempCar = null;
 			for(int i=0; i<selectedViperInstallation.cars.getCarCount(); i++) {
 				jComboBoxCar.setEnabled(true);
-				tempCar = (Car)selectedViperInstallation.cars.getCar(i);
+				tempCar = selectedViperInstallation.cars.getCar(i);
 				if(!"".equals(tempCar.getDescription()))
 					jComboBoxCar.addItem(tempCar.getBaseName() + " - " + tempCar.getDescription());
 				else jComboBoxCar.addItem(tempCar.getBaseName());
@@ -1873,7 +1873,7 @@ public class TorveRixUI extends JFrame {
 			
 			// Points selectedCar at car 0, the same car as the combo's first entry.
 			if(selectedViperInstallation.cars.getCarCount() > 0)
-				selectedCar = (Car)selectedViperInstallation.cars.getCar(0);
+				selectedCar = selectedViperInstallation.cars.getCar(0);
 		} else System.out.println("null viperInstallation");
 	}
 
