@@ -228,8 +228,7 @@ public class TorveRixUI extends JFrame {
 		Enumeration<String> e = (Enumeration) viperInstallations.installationList.keys();
 
 		while(e.hasMoreElements()) {
- 			String t = null;
- 			t = e.nextElement();
+ 			String t = e.nextElement();
  			System.out.println("read item " + t);
  			jComboBoxViperInstDesc.addItem(t);
  			jComboBoxViperInstDesc.setEnabled(true);
@@ -1478,8 +1477,7 @@ public class TorveRixUI extends JFrame {
 		int returnVal = fc.showOpenDialog(this);
         
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
-			String instdesc;
-			instdesc = JOptionPane.showInputDialog(this,
+			String instdesc = JOptionPane.showInputDialog(this,
 					"Enter a description for the Viper Racing Installation in " + fc.getSelectedFile().getParent());
 			if(instdesc != null && instdesc.length() > 0) { 
 				viperInstallations.installationList.put(
@@ -1915,8 +1913,7 @@ public class TorveRixUI extends JFrame {
 		jButtonLaunchTrackMan.setEnabled(false);
 		
 		if(location != null) {
-			File f = null;
-			f = new File(location + "/Viper Racing.exe");
+			File f = new File(location + "/Viper Racing.exe");
 			if(f.exists()) {
 				jButtonLaunchVR.setEnabled(true);
 				jButtonLaunchVR.setToolTipText("Start Viper Racing now from the selected installation location");
