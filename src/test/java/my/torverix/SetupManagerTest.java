@@ -24,7 +24,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Jobs 12 to 16 and the rules they rest on, on Castlegreen (heaven.csu, heaven.set) with the GTS-R. */
+/**
+ * Choosing, editing, applying, naming and copying setups, and the rules they rest on, on
+ * Castlegreen (heaven.csu, heaven.set) with the GTS-R.
+ */
 public class SetupManagerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -21,7 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The jobs, through the window, in the tests' working folder. */
+/** What a user does through the window, in the tests' working folder. */
 public class TorveRixUITest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
