@@ -1244,7 +1244,7 @@ public class TorveRixUI extends JFrame {
 
 	/**
 	 * Key listeners run before the field inserts the typed character, so the name copied into the
-	 * setup here can be one keystroke behind. Apply and Copy read the field again.
+	 * setup here can be one keystroke behind. Apply, Copy and refreshSetup read the field again.
 	 */
 	private void jTextFieldSetupNameKeyTyped(KeyEvent evt) {
 		setupHasBeenModified();
@@ -1717,6 +1717,8 @@ public class TorveRixUI extends JFrame {
 			
 			refreshingSetup = true; // don't listen to changes when we populate...
 			
+			// An edited name is taken from the field, which holds the last character typed.
+			if(setupModified) selectedSetup.description.set(jTextFieldSetupName.getText());
 			jTextFieldSetupName.setText(selectedSetup.description.get());
 
 			jSpinnerBumpFront.setValue(selectedSetup.bumpf.get()*100);

@@ -195,6 +195,22 @@ public class SetupManagerTest {
     }
 
     @Test
+    public void aTypedNameIsKeptWholeWhenTheControlsAreFilledAgain() throws Exception {
+        Ui.selectSetup(ui, 0);
+        JTextField field = Ui.get(ui, "jTextFieldSetupName");
+        Ui.run(field::selectAll);
+        Ui.typeInto(ui, "jTextFieldSetupName", "Car test");
+        Ui.select(ui, "jComboBoxCar", "rt10 - Viper RT/10");
+        assertEquals("Car test", name());
+        Ui.typeInto(ui, "jTextFieldSetupName", " wet");
+        Ui.selectSetup(ui, 2, Ui.click("No"));
+        assertEquals(0, ((JList<?>) Ui.get(ui, "jListSetupList")).getSelectedIndex());
+        assertEquals("Car test wet", name());
+        Ui.click(ui, "jButtonApplySetupChanges");
+        assertEquals("Car test wet", Ui.record(csuFile, 0).description.get());
+    }
+
+    @Test
     public void unappliedEditsAreKeptUnlessTheUserLetsThemGo() throws Exception {
         Ui.selectSetup(ui, 1);
         Ui.set(ui, "jSpinnerBumpFront", 66);
